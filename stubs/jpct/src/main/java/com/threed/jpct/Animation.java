@@ -1,0 +1,97 @@
+/*
+ * Stand-in for jPCT's Animation (the jPCT engine is served by no registry reached here): keyframe
+ * meshes grouped in named sub-sequences, numbered from 1 (0 means all keyframes).
+ */
+package com.threed.jpct;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Animation implements java.io.Serializable {
+
+	public static final int LINEAR = 0;
+	public static final int USE_WRAPPING = 0;
+	public static final int USE_CLAMPING = 1;
+
+	private final List<Mesh> keyFrames = new ArrayList<Mesh>();
+	private final List<String> names = new ArrayList<String>();
+	private final List<int[]> ranges = new ArrayList<int[]>();
+	private int clampingMode = USE_WRAPPING;
+	private int interpolationMethod = LINEAR;
+
+	public Animation(int keyFrameCount) {
+	}
+
+	public void createSubSequence(String name) {
+		names.add(name);
+		ranges.add(new int[] {keyFrames.size(), keyFrames.size()});
+	}
+
+	public void addKeyFrame(Mesh mesh) {
+		keyFrames.add(mesh);
+		if (!ranges.isEmpty())
+			ranges.get(ranges.size() - 1)[1] = keyFrames.size();
+	}
+
+	/** The number of the first sub-sequence with that name, or -1. */
+	public int getSequence(String name) {
+		return names.indexOf(name) < 0 ? -1 : names.indexOf(name) + 1;
+	}
+
+	public int getSequenceCount() {
+		return names.size();
+	}
+
+	public String getName(int seq) {
+		return names.get(seq - 1);
+	}
+
+	public int getKeyFrameCount() {
+		return keyFrames.size();
+	}
+
+	public void setClampingMode(int mode) {
+		clampingMode = mode;
+	}
+
+	public int getClampingMode() {
+		return clampingMode;
+	}
+
+	public void setInterpolationMethod(int method) {
+		interpolationMethod = method;
+	}
+
+	public int getInterpolationMethod() {
+		return interpolationMethod;
+	}
+
+	public void strip() {
+	}
+
+	/** The mesh at position index (0..1) of sub-sequence seq, between its two nearest keyframes. */
+	Mesh meshAt(float index, int seq) {
+		int start = 0, end = keyFrames.size();
+		if (seq > 0 && seq <= ranges.size()) {
+			start = ranges.get(seq - 1)[0];
+			end = ranges.get(seq - 1)[1];
+		}
+		int n = end - start;
+		if (n <= 0)
+			return null;
+		float pos = Math.max(0f, index) * n;
+		int f0 = (int) Math.floor(pos);
+		float t = pos - f0;
+		if (clampingMode == USE_CLAMPING && f0 >= n - 1) {
+			f0 = n - 1;
+			t = 0;
+		}
+		Mesh a = keyFrames.get(start + f0 % n);
+		Mesh b = keyFrames.get(start + (f0 + 1) % n);
+		Mesh m = a.cloneMesh(false);
+		if (b.vertexCount == a.vertexCount)
+			for (int i = 0; i < m.vertexCount * 3; i++)
+				m.coords[i] = a.coords[i] + (b.coords[i] - a.coords[i]) * t;
+		return m;
+	}
+}
