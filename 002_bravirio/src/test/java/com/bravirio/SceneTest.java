@@ -65,7 +65,7 @@ public class SceneTest {
 		assertSame(crate, box.getParents()[0]);
 		assertEquals(Color.RED, box.getAdditionalColor());
 		assertEquals("pulse", objects.get(1).getAnimation().findSequence(0).getName());
-		assertEquals(2, box.getAnimationSequence().getKeyFrameCount());
+		assertEquals(2, box.getAnimationSequence().getKeyFrames().length);
 
 		assertEquals("sun", lights.get(0).getName());
 		assertEquals(new SimpleVector(0, -20, 0), lights.get(0).getLight().getPosition());
@@ -102,7 +102,7 @@ public class SceneTest {
 				world, base);
 		assertEquals(2, objects.size());
 		assertEquals(36, objects.get(0).getObject().getMesh().getVertexCount());
-		assertEquals(2, objects.get(1).getObject().getAnimationSequence().getKeyFrameCount());
+		assertEquals(2, objects.get(1).getObject().getAnimationSequence().getKeyFrames().length);
 		assertEquals(1, lights.size());
 		assertEquals(1, triggers.size());
 		assertEquals(16, images.get(0).getTexture().getHeight());
@@ -125,7 +125,7 @@ public class SceneTest {
 		assertEquals(36, objects.get(0).getObject().getMesh().getVertexCount());
 		assertEquals(new SimpleVector(0, 0, 30), objects.get(0).getObject().getTranslation());
 		assertSame(objects.get(0).getObject(), objects.get(1).getObject().getParents()[0]);
-		assertEquals(2, objects.get(1).getObject().getAnimationSequence().getKeyFrameCount());
+		assertEquals(2, objects.get(1).getObject().getAnimationSequence().getKeyFrames().length);
 		assertEquals(1, lights.size());
 		assertEquals(1, triggers.size());
 		assertEquals(1, images.size());

@@ -779,7 +779,8 @@ public final class Scene {
 				Logger.log("Ser file load error: " + ex.getMessage());
 			}
 		}
-		else if(op.substring(0, 2).equals("tp")){
+		// The editor saves "tp-null" for an object without a texture: it sets none.
+		else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null")){
 			Logger.log("Loading texture file: " + stringInstruction);
 			// The texture name is the file name minus its last four characters, e.g. "wall.png"
 			// becomes "wall". Textures are registered globally by that name and reused across
@@ -1035,7 +1036,8 @@ public final class Scene {
 				Logger.log("ERROR in setting name: " + ex.getMessage());
 			}
 		}
-		else if(op.substring(0, 2).equals("tp")){
+		// The editor saves "tp-null" for an object without a texture: it sets none.
+		else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null")){
 			Logger.log("Loading texture file: " + stringInstruction);
 			String trimmedName = stringInstruction.substring(0, stringInstruction.length() - 4);
 			if (!TextureManager.getInstance().containsTexture(trimmedName)){

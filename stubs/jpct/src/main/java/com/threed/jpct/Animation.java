@@ -46,8 +46,8 @@ public class Animation implements java.io.Serializable {
 		return names.get(seq - 1);
 	}
 
-	public int getKeyFrameCount() {
-		return keyFrames.size();
+	public Mesh[] getKeyFrames() {
+		return keyFrames.toArray(new Mesh[0]);
 	}
 
 	public void setClampingMode(int mode) {
