@@ -42,8 +42,26 @@ public class Animation implements java.io.Serializable {
 		return names.size();
 	}
 
+	/** Sub-sequence 0 is the whole animation. */
 	public String getName(int seq) {
-		return names.get(seq - 1);
+		return seq == 0 ? "complete" : names.get(seq - 1);
+	}
+
+	/** The first keyframe of the sub-sequence and the one after its last. */
+	public int[] getSequenceBorders(int seq) {
+		return seq == 0 ? new int[] {0, keyFrames.size()} : ranges.get(seq - 1).clone();
+	}
+
+	/** Removes the sub-sequence and its keyframes. */
+	public void remove(int seq) {
+		int[] r = ranges.remove(seq - 1);
+		names.remove(seq - 1);
+		keyFrames.subList(r[0], r[1]).clear();
+		for (int[] other : ranges)
+			if (other[0] >= r[1]) {
+				other[0] -= r[1] - r[0];
+				other[1] -= r[1] - r[0];
+			}
 	}
 
 	public Mesh[] getKeyFrames() {

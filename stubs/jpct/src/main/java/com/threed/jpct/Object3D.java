@@ -14,6 +14,8 @@ public class Object3D implements java.io.Serializable {
 	public static final int COLLISION_CHECK_NONE = 0;
 	public static final int COLLISION_CHECK_OTHERS = 1;
 	public static final int COLLISION_CHECK_SELF = 2;
+	public static final int LIGHTING_ALL_ENABLED = 0;
+	public static final int LIGHTING_NO_LIGHTS = 1;
 
 	private static int nextID = 0;
 
@@ -36,6 +38,7 @@ public class Object3D implements java.io.Serializable {
 	private String bumpmapTexture;
 	private final List<Object3D> parents = new ArrayList<Object3D>();
 	private Animation animation;
+	private int lighting = LIGHTING_ALL_ENABLED;
 
 	public Object3D(int maxTriangles) {
 		id = nextID++;
@@ -269,6 +272,14 @@ public class Object3D implements java.io.Serializable {
 		specular = s;
 	}
 
+	public void setLighting(int mode) {
+		lighting = mode;
+	}
+
+	public int getLighting() {
+		return lighting;
+	}
+
 	public void setCollisionMode(int mode) {
 		collisionMode = mode;
 	}
@@ -295,6 +306,10 @@ public class Object3D implements java.io.Serializable {
 
 	public void setAnimationSequence(Animation a) {
 		animation = a;
+	}
+
+	public void clearAnimation() {
+		animation = null;
 	}
 
 	public Animation getAnimationSequence() {
