@@ -380,7 +380,8 @@ public class SidePanel extends JPanel implements ListSelectionListener {
     
     public void clearSelection()
     {
-        list.setSelectedIndex(-1);
+        // setSelectedIndex(-1) would leave the selection as it is.
+        list.clearSelection();
         refresh = true;
     }
     
