@@ -1551,7 +1551,7 @@ public static void executeLightEditor(String op, LightData lg, World ew, EditorW
 		floatInstruction= Float.parseFloat(stringInstruction);
 		lg.setAttenuation(floatInstruction);
 		
-else if(op.substring(0, 2).equals("dn")){
+	}else if(op.substring(0, 2).equals("dn")){
 		System.out.println(op.substring(0, 2));
 		lg.setName(stringInstruction);
 		
