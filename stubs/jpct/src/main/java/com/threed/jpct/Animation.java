@@ -72,16 +72,8 @@ public class Animation implements java.io.Serializable {
 		clampingMode = mode;
 	}
 
-	public int getClampingMode() {
-		return clampingMode;
-	}
-
 	public void setInterpolationMethod(int method) {
 		interpolationMethod = method;
-	}
-
-	public int getInterpolationMethod() {
-		return interpolationMethod;
 	}
 
 	public void strip() {

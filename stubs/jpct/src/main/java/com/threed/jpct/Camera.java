@@ -50,16 +50,8 @@ public class Camera implements java.io.Serializable {
 		return back;
 	}
 
-	public void setBack(Matrix m) {
-		back = m;
-	}
-
 	public float getFOV() {
 		return fov;
-	}
-
-	public void setFOV(float f) {
-		fov = f;
 	}
 
 	/** Turns the camera so that it looks at the point, keeping y down. */

@@ -78,13 +78,4 @@ public class Matrix implements java.io.Serializable {
 		r.mat[1][1] = c;
 		matMul(r);
 	}
-
-	/** The inverse of a pure rotation is its transpose. */
-	public Matrix invert3x3() {
-		Matrix r = new Matrix();
-		for (int i = 0; i < 3; i++)
-			for (int j = 0; j < 3; j++)
-				r.mat[i][j] = mat[j][i];
-		return r;
-	}
 }

@@ -62,8 +62,4 @@ public class Mesh implements java.io.Serializable {
 			}
 		return b;
 	}
-
-	/** Nothing is kept that could be freed here. */
-	public void strip() {
-	}
 }

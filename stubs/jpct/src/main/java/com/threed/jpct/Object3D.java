@@ -123,10 +123,6 @@ public class Object3D implements java.io.Serializable {
 		center = new SimpleVector(c);
 	}
 
-	public SimpleVector getCenter() {
-		return new SimpleVector(center);
-	}
-
 	public void rotateX(float a) {
 		rotation.rotateX(a);
 	}
@@ -284,10 +280,6 @@ public class Object3D implements java.io.Serializable {
 		collisionMode = mode;
 	}
 
-	public int getCollisionMode() {
-		return collisionMode;
-	}
-
 	public void setBumpmapped(boolean b) {
 		bumpmapped = b;
 	}
@@ -323,9 +315,5 @@ public class Object3D implements java.io.Serializable {
 			if (m != null)
 				mesh = m;
 		}
-	}
-
-	public void animate(float index) {
-		animate(index, 0);
 	}
 }

@@ -35,10 +35,6 @@ public class SimpleVector implements java.io.Serializable {
 		this.z = z;
 	}
 
-	public void set(SimpleVector v) {
-		set(v.x, v.y, v.z);
-	}
-
 	public void add(SimpleVector v) {
 		x += v.x;
 		y += v.y;
@@ -49,10 +45,6 @@ public class SimpleVector implements java.io.Serializable {
 		x -= v.x;
 		y -= v.y;
 		z -= v.z;
-	}
-
-	public SimpleVector calcAdd(SimpleVector v) {
-		return new SimpleVector(x + v.x, y + v.y, z + v.z);
 	}
 
 	public SimpleVector calcSub(SimpleVector v) {
@@ -93,12 +85,6 @@ public class SimpleVector implements java.io.Serializable {
 		float ny = x * a[0][1] + y * a[1][1] + z * a[2][1];
 		float nz = x * a[0][2] + y * a[1][2] + z * a[2][2];
 		set(nx, ny, nz);
-	}
-
-	public void rotateX(float a) {
-		Matrix m = new Matrix();
-		m.rotateX(a);
-		rotate(m);
 	}
 
 	public void rotateY(float a) {

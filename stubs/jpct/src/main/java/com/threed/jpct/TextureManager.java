@@ -33,16 +33,4 @@ public class TextureManager {
 	public Texture getTexture(String name) {
 		return textures.get(name);
 	}
-
-	public void replaceTexture(String name, Texture t) {
-		textures.put(name, t);
-	}
-
-	public void removeTexture(String name) {
-		textures.remove(name);
-	}
-
-	public void flush() {
-		textures.clear();
-	}
 }

@@ -6,7 +6,6 @@ package com.threed.jpct;
 
 import java.awt.Color;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,14 +26,6 @@ public class World implements java.io.Serializable {
 		objects.remove(obj.getID());
 	}
 
-	public void removeAllObjects() {
-		objects.clear();
-	}
-
-	public Object3D getObject(int id) {
-		return objects.get(id);
-	}
-
 	/** The first object of that name, or null. */
 	public Object3D getObjectByName(String name) {
 		for (Object3D o : objects.values())
@@ -47,23 +38,12 @@ public class World implements java.io.Serializable {
 		return objects.size();
 	}
 
-	public Enumeration<Object3D> getObjects() {
-		return java.util.Collections.enumeration(new ArrayList<Object3D>(objects.values()));
-	}
-
 	public Camera getCamera() {
 		return camera;
 	}
 
 	public void setAmbientLight(int r, int g, int b) {
 		ambient = new int[] {r, g, b};
-	}
-
-	public int[] getAmbientLight() {
-		return ambient.clone();
-	}
-
-	public void buildAllObjects() {
 	}
 
 	public void renderScene(FrameBuffer buffer) {
