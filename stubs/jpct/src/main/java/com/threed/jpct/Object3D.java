@@ -135,10 +135,6 @@ public class Object3D implements java.io.Serializable {
 		rotation.rotateZ(a);
 	}
 
-	public Matrix getRotationMatrix() {
-		return rotation;
-	}
-
 	public void setRotationMatrix(Matrix m) {
 		rotation = m;
 	}
