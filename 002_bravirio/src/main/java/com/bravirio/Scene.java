@@ -2358,7 +2358,7 @@ public final class Scene {
 				System.out.println("Setting bumpmap to: "+bumpMapName+" ("+stringInstruction+")");
 				if (!TextureManager.getInstance().containsTexture(bumpMapName))
 				{
-					Texture text = new Texture(path);
+					Texture text = new Texture(docBase, stringInstruction);
 					TextureManager.getInstance().addTexture(bumpMapName, text);
 				}
 				eObj.getObject().setBumpmapped(true);

@@ -10,6 +10,7 @@ import com.threed.jpct.DeSerializer;
 import com.threed.jpct.Loader;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
+import com.threed.jpct.TextureManager;
 import com.threed.jpct.World;
 
 import java.awt.Color;
@@ -106,6 +107,15 @@ public class SceneTest {
 		assertEquals(1, lights.size());
 		assertEquals(1, triggers.size());
 		assertEquals(16, images.get(0).getTexture().getHeight());
+
+		// A bump map comes from the docBase too: here moss.png is beside the scene, not in assets/.
+		File web = Files.createTempDirectory("web").toFile();
+		Files.copy(Paths.get("assets", "cube.obj"), web.toPath().resolve("cube.obj"));
+		Files.copy(Paths.get("assets", "logo.png"), web.toPath().resolve("moss.png"));
+		Files.write(web.toPath().resolve("moss.txt"), "fp-cube.obj on-mossy bm-moss.png\r\n".getBytes());
+		base = web.toURI().toURL();
+		Scene.loadLevelURL(new URL(base, "moss.txt"), objects, lights, triggers, images, world, base);
+		assertEquals(32, TextureManager.getInstance().getTexture("moss").getWidth());
 	}
 
 	private static void serialize(Object3D obj, String ser) throws IOException {
