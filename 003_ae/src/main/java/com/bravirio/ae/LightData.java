@@ -59,6 +59,10 @@ public class LightData {
 		intensity.z = z;
 	}
 
+	protected void setAttenuation(float a) {
+		attenuation = a;
+	}
+
 	protected void setDiscardDistance(float dd) {
 		discardDistance = dd;
 	}

@@ -1278,6 +1278,11 @@ public final class Scene {
 			Logger.log("Set light color B: " + floatInstruction);
 			lg.setIntensityB(floatInstruction);
 		}
+		else if(op.substring(0, 2).equals("la")){
+			floatInstruction = Float.parseFloat(stringInstruction);
+			Logger.log("Setting Attenuation: " + floatInstruction);
+			lg.setAttenuation(floatInstruction);
+		}
 		else if(op.substring(0, 2).equals("dn")){
 			Logger.log("Setting Light Name: " + stringInstruction);
 			lg.setName(stringInstruction);

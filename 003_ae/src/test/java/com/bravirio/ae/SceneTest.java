@@ -62,6 +62,7 @@ public class SceneTest {
 		assertEquals("sun", lights.get(0).getName());
 		assertEquals(new SimpleVector(0, -20, 0), lights.get(0).getLight().getPosition());
 		assertEquals(500f, lights.get(0).getLight().getDiscardDistance(), 0f);
+		assertEquals(0.5f, lights.get(0).getLight().getAttenuation(), 0f);
 
 		assertEquals("door", triggers.get(0).getName());
 		assertFalse(triggers.get(0).getObject().getVisibility());
