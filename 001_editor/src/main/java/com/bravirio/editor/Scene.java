@@ -755,9 +755,9 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 	/**
 	 * Writes one jPCT serialized file per mesh into filePath. A non-animated object is saved from
 	 * its current mesh as "<object name>.ser". An animated object is reloaded from assets at scale
-	 * 1, and each frame and the main mesh are saved under their file names with the four-character
-	 * extension replaced, so "run01.md2" becomes "run01.ser". Any exception stops the whole run
-	 * and returns false, and files already written stay.
+	 * 1; its main mesh is saved as "<object name>.ser" too, and each frame under its file name
+	 * with the four-character extension replaced, so "run01.md2" becomes "run01.ser". Any
+	 * exception stops the whole run and returns false, and files already written stay.
 	 */
 	public static boolean serialiseFiles(String filePath, Vector<EditorObject> obj, boolean strip){
 		
@@ -800,7 +800,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 					String fPath="assets"+File.separator+obj.get(i).getFilePath();
 					Object3D so=loadModel(fPath, 1, strip);
 					System.out.println("Exporting Main mesh Ser file from new Object....");
-					String sPath = filePath+File.separator+obj.get(i).getFilePath().substring(0, obj.get(i).getFilePath().length()-4)+".ser";
+					String sPath = filePath+File.separator+obj.get(i).getObject().getName()+".ser";
 					OutputStream fos2 = new FileOutputStream(sPath);
 					de.serialize(so, fos2, strip);
 					so=null;
@@ -861,7 +861,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 					String fPath="assets"+File.separator+obj.getFilePath();
 					Object3D so=loadModel(fPath, 1, strip);
 					System.out.println("Exporting Main mesh Ser file from new Object....");
-					String sPath = filePath+File.separator+obj.getFilePath().substring(0, obj.getFilePath().length()-4)+".ser";
+					String sPath = filePath+File.separator+obj.getObject().getName()+".ser";
 					OutputStream fos2 = new FileOutputStream(sPath);
 					de.serialize(so, fos2, strip);
 					so=null;
