@@ -132,6 +132,7 @@ public class ImageDialog extends JDialog {
 		radioPanel.add(transparencyTf);
 		radioPanel.add(filePathLbl);
 		radioPanel.add(filePathTf);
+		radioPanel.add(filePathBtn);
 
 		// size is a scratch value, reassigned to each component's preferred size just before
 		// placing it.

@@ -79,6 +79,9 @@ public class TriggerDialog extends JDialog
         radioPanel.add(widthTf);
         radioPanel.add(heightTf);
         radioPanel.add(depthTf);
+        radioPanel.add(addColorLbl);
+        radioPanel.add(addColorSquare);
+        radioPanel.add(addColorBtn);
         
         size = nameLbl.getPreferredSize();
         nameLbl.setBounds(10 + insets.left,20 + insets.top, size.width, size.height);

@@ -15,6 +15,7 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.TextureManager;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,7 +25,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import javax.swing.JComponent;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -68,10 +71,14 @@ public class EditorTest {
 		return tmp.getRoot();
 	}
 
-	private static void setText(Object dialog, String field, String text) throws Exception {
-		Field f = dialog.getClass().getDeclaredField(field);
+	private static Object field(Object dialog, String name) throws Exception {
+		Field f = dialog.getClass().getDeclaredField(name);
 		f.setAccessible(true);
-		((JTextField) f.get(dialog)).setText(text);
+		return f.get(dialog);
+	}
+
+	private static void setText(Object dialog, String field, String text) throws Exception {
+		((JTextField) field(dialog, field)).setText(text);
 	}
 
 	@Test
@@ -82,6 +89,9 @@ public class EditorTest {
 		assertEquals(128, editor.gizmo.getWidth());
 		assertEquals(4, editor.sPanel.tabbedPane.getTabCount());
 		assertEquals(15, editor.upArrow.getIconWidth());
+		// Escape reaches the view's key handling wherever the focus is in the window.
+		assertNotNull(editor.renderPanel.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+				.get(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)));
 	}
 
 	@Test
@@ -192,6 +202,7 @@ public class EditorTest {
 
 		TriggerDialog dialog = new TriggerDialog(ew, ew.triggers.get(0));
 		dialog.fillProperties();
+		assertNotNull(((JComponent) field(dialog, "addColorBtn")).getParent());
 		setText(dialog, "nameTf", "door");
 		setText(dialog, "widthTf", "20");
 		dialog.setProperties();
@@ -222,6 +233,7 @@ public class EditorTest {
 
 		ImageDialog dialog = new ImageDialog(ew, ew.images.get(0));
 		dialog.fillProperties();
+		assertNotNull(((JComponent) field(dialog, "filePathBtn")).getParent());
 		setText(dialog, "nameTf", "badge");
 		setText(dialog, "posXTf", "40");
 		dialog.setProperties();
