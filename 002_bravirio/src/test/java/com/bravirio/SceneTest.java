@@ -24,10 +24,15 @@ import java.nio.file.Paths;
 import java.util.Vector;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** Runs in target/run, beside a copy of the example's assets (see the pom). */
 public class SceneTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private World world;
 	private Vector<EditorObject> objects;
@@ -109,7 +114,7 @@ public class SceneTest {
 		assertEquals(16, images.get(0).getTexture().getHeight());
 
 		// A bump map comes from the docBase too: here moss.png is beside the scene, not in assets/.
-		File web = Files.createTempDirectory("web").toFile();
+		File web = tmp.getRoot();
 		Files.copy(Paths.get("assets", "cube.obj"), web.toPath().resolve("cube.obj"));
 		Files.copy(Paths.get("assets", "logo.png"), web.toPath().resolve("moss.png"));
 		Files.write(web.toPath().resolve("moss.txt"), "fp-cube.obj on-mossy bm-moss.png\r\n".getBytes());
