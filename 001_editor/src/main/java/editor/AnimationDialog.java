@@ -519,6 +519,9 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
         =====================================================================***/
         public void fillProperties() {
             if(ew.objects.get(ew.selectedItem).getType() == 0) {
+                // The MD2 and OBJ branches below disable these two, and a 3DS object uses both.
+                speedSlider.setEnabled(true);
+                resetBtn.setEnabled(true);
                 if(obj.getAnimationSequence() != null) {
                     // This flag stays false while the radio buttons are set from stored data.
                     // setSelected fires the change listeners, and with the flag false they do not
@@ -593,8 +596,8 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
             else if(ew.objects.get(ew.selectedItem).getType() == 3) {
                 animationEditing = false;
                 // MD2 animation is shown read-only. The controls, the slider and the reset button
-                // are disabled, and nothing in this method re-enables the slider or the reset
-                // button.
+                // are disabled, until the 3DS branch enables the slider and the reset button
+                // again.
                 animationLbl.setText("MD2 File. Not Editable.  "+obj.getName()+": "+obj.getAnimationSequence().getSequenceCount()+" sequences.");
                 animationLbl.setSize(animationLbl.getPreferredSize());
                 enableComponenets(false);
@@ -687,10 +690,10 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
             }
         }
         public void loadSpeed() {
-            // This is the inverse of the slider mapping: speed × 2777.777, truncated to int. For
-            // example, 0.018 × 2777.777 gives just under 50, which truncates to 49. This needs a
-            // selected row, because findSequence gets the raw list index.
-            int slidPos = (int)(ew.objects.get(ew.selectedItem).getAnimation().findSequence(list.getSelectedIndex()).getSpeed()*2777.777f);
+            // This is the inverse of the slider mapping: speed × 2777.777, rounded to int, so
+            // 0.018 × 2777.777, just under 50, gives 50 again. This needs a selected row, because
+            // findSequence gets the raw list index.
+            int slidPos = Math.round(ew.objects.get(ew.selectedItem).getAnimation().findSequence(list.getSelectedIndex()).getSpeed()*2777.777f);
             speedSlider.setValue(slidPos);
         }
         

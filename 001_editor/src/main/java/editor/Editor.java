@@ -463,6 +463,7 @@ public class Editor implements MouseMotionListener {
 		tPanel.rotBtn.setEnabled(false);
 		tPanel.scaleBtn.setEnabled(false);
 
+		menuBar.setLightItem.setEnabled(false);
 		menuBar.editTriggerItem.setEnabled(true);
 		menuBar.editImageItem.setEnabled(false);
 

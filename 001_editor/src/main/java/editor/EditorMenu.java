@@ -15,6 +15,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
@@ -821,6 +823,7 @@ public class EditorMenu extends JMenuBar {
 			    		// running.
 			    		Robot robot = new Robot(); 	
 			    		robot.keyPress(KeyEvent.VK_ESCAPE);
+			    		robot.keyRelease(KeyEvent.VK_ESCAPE);
 			    	    }
 			    	catch(AWTException ex)
 			    	    {
@@ -947,7 +950,8 @@ public class EditorMenu extends JMenuBar {
 			// Rounds each coordinate to at most four decimals before display, e.g. 1.234567
 			// becomes "1.2346" and 2.0 becomes "2". Float.valueOf turns the text back into a
 			// float, so whole numbers show as "2.0".
-			DecimalFormat fourDForm = new DecimalFormat("#.####");
+			// The format's dot, whatever the locale, is what Float.valueOf reads back.
+			DecimalFormat fourDForm = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			// The look-at point is position plus direction. For position (0, 0, -10) and direction
 			// (0, 0, 1) the label shows (0, 0, -9).
 			SimpleVector v = cam.getPosition();

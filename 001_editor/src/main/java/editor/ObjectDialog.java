@@ -464,8 +464,9 @@ public class ObjectDialog extends JDialog{
 		{
 			lightingRb2.setSelected(true);		
 		}		
-		// Specular lighting is shown from this dialog's own field, not from the object. It shows
-		// "Disabled" until a save through this dialog enables it.
+		// Specular lighting is shown from the selected record, so a reused dialog does not carry
+		// the last object's setting over.
+		specularLightingState = ew.objects.elementAt(ew.selectedItem).getSpecularLighting();
 		if(specularLightingState == true)
 		{
 			specularLightingRb2.setSelected(true);

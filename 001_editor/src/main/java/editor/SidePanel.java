@@ -474,10 +474,10 @@ public class SidePanel extends JPanel implements ListSelectionListener {
      */
     public void resetAll()
     {
-        list.setSelectedIndex(-1);
-        lightList.setSelectedIndex(-1);
-        triggerList.setSelectedIndex(-1);
-        imageList.setSelectedIndex(-1);
+        list.clearSelection();
+        lightList.clearSelection();
+        triggerList.clearSelection();
+        imageList.clearSelection();
         refresh = true;
     }
     

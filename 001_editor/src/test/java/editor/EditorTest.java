@@ -1,5 +1,6 @@
 package editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,24 +9,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.bravirio.editor.AnimationData;
+import com.bravirio.editor.Animator;
 import com.bravirio.editor.EditorObject;
 import com.bravirio.editor.Scene;
+import com.bravirio.editor.SequenceData;
 import com.threed.jpct.Loader;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.TextureManager;
 
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
@@ -127,6 +138,24 @@ public class EditorTest {
 	}
 
 	@Test
+	public void thePropertiesDialogShowsAndSavesEachObjectsOwnSpecularLighting() throws Exception {
+		ew.addObjectOBJ(MODELS + "cube.obj", "", "cube.obj");
+		ew.addObject(MODELS + "box.3ds", "box.3ds");
+		select(0);
+		ObjectDialog dialog = new ObjectDialog(ew, ew.objects.get(0).getObject());
+		dialog.fillProperties();
+		((JRadioButton) field(dialog, "specularLightingRb2")).setSelected(true);
+		dialog.setProperties();
+		assertTrue(ew.objects.get(0).getSpecularLighting());
+
+		select(1);
+		dialog.setObject(ew.objects.get(1).getObject());
+		dialog.fillProperties();
+		dialog.setProperties();
+		assertFalse(ew.objects.get(1).getSpecularLighting());
+	}
+
+	@Test
 	public void theTransformPanelMovesRotatesAndScalesAndClearAllResets() {
 		ew.addObjectOBJ(MODELS + "cube.obj", "", "cube.obj");
 		select(0);
@@ -184,6 +213,8 @@ public class EditorTest {
 		dialog.setProperties();
 		assertEquals("0 - lamp", sPanel.lightListModel.get(0));
 		assertEquals(0.5f, ew.lights.get(0).getLight().getAttenuation(), 0f);
+		ew.clearObjects(false);
+		assertEquals(-1, sPanel.lightList.getSelectedIndex());
 
 		sPanel.tabbedPane.setSelectedIndex(1);
 		sPanel.lightList.setSelectedIndex(0);
@@ -267,6 +298,15 @@ public class EditorTest {
 		assertEquals(0f, ew.getCamera().getDirection().calcCross(ew.getCamera().getPosition()).length(), 1e-3f);
 		menu.resetViewItem.doClick();
 		assertEquals(new SimpleVector(0, -30, -100), ew.getCamera().getPosition());
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			menu.camPosItem.doClick();
+			assertTrue(menu.camDialog.lookLb.getText().contains("y: -29.7127"));
+			menu.camDialog.dispose();
+		} finally {
+			Locale.setDefault(locale);
+		}
 
 		menu.wireframeItem.doClick();
 		assertTrue(menu.wireframeOn);
@@ -302,10 +342,49 @@ public class EditorTest {
 		assertEquals(new String(Files.readAllBytes(Paths.get(first + ".txt"))),
 				new String(Files.readAllBytes(Paths.get(second + ".txt"))));
 
+		// The loader without images takes a light line before the object lines too.
+		File mixed = new File(dir, "mixed.txt");
+		List<String> lines = Files.readAllLines(Paths.get(first + ".txt"));
+		Files.write(mixed.toPath(), Arrays.asList(lines.get(2), lines.get(0)));
+		ew.clearObjects(true);
+		ew.objects = Scene.loadEditorLevel(mixed, ew.objects, ew.lights, ew.triggers, ew, ew.getWorld());
+		assertEquals(1, ew.objects.size());
+		assertEquals("0 - PointLight0", sPanel.lightListModel.get(0));
+
 		menu.newSceneItem.doClick();
 		assertTrue(ew.objects.isEmpty() && ew.lights.isEmpty() && ew.triggers.isEmpty() && ew.images.isEmpty());
 		assertEquals(0, sPanel.listModel.size());
 		assertEquals(0, ew.getWorld().getSize());
+	}
+
+	/** The game loaders here read assets/ in the working directory, which the test makes and removes. */
+	@Test
+	public void theGameLoadersTakeRecordsInAnyOrderAndReportAFailedLine() throws Exception {
+		Path assets = Paths.get("assets"), cube = assets.resolve("cube.obj"), level = assets.resolve("editor-test.txt");
+		Files.createDirectories(assets);
+		Files.copy(Paths.get(MODELS, "cube.obj"), cube, StandardCopyOption.REPLACE_EXISTING);
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		try {
+			Files.write(level, Arrays.asList("px-0.0 py--20.0 pz-0.0 ix-255.0 iy-255.0 iz-200.0 la--1.0 dn-sun dd-500.0",
+					"fp-cube.obj tp-null"));
+			Vector<EditorObject> objects = Scene.loadLevel("editor-test.txt", null, null, ew.getWorld());
+			assertEquals(1, objects.size());
+			assertNull(objects.get(0).getObject().getTextureName());
+
+			// An empty line ends the load, with a message.
+			Files.write(level, Arrays.asList("fp-cube.obj", ""));
+			System.setOut(new PrintStream(printed, true));
+			Scene.loadLevel("editor-test.txt", null, ew.getWorld());
+			Scene.loadLevelAE("editor-test.txt", null, ew.getWorld());
+			System.setOut(out);
+			assertEquals(2, printed.toString().split("LOAD ERROR", -1).length - 1);
+		} finally {
+			System.setOut(out);
+			Files.delete(level);
+			Files.delete(cube);
+			Files.delete(assets);
+		}
 	}
 
 	@Test
@@ -322,6 +401,46 @@ public class EditorTest {
 		assertNotEquals(still, walker.getMesh().getBoundingBox()[1], 1e-3f);
 		ew.stopAnimation();
 		assertEquals(still, walker.getMesh().getBoundingBox()[1], 1e-3f);
+
+		// A 3DS object after the MD2 one gets the speed slider and the reset button back.
+		ew.addObject(MODELS + "box.3ds", "box.3ds");
+		select(1);
+		dialog.setObject(ew.objects.get(1).getObject());
+		dialog.fillProperties();
+		assertTrue(dialog.speedSlider.isEnabled() && dialog.resetBtn.isEnabled());
+	}
+
+	@Test
+	public void sequencesAreFoundByTheirOwnPositionAndKeepTheirFrames() {
+		SequenceData walk = new SequenceData("walk");
+		walk.setFrames(new String[] {"box.3ds", "box2.3ds"});
+		walk.setFramesName(new String[] {"box.3ds", "box2.3ds"});
+		assertArrayEquals(new String[] {"box.3ds", "box2.3ds"}, walk.getFrames());
+		assertArrayEquals(new String[] {"box.3ds", "box2.3ds"}, walk.getFrameNames());
+
+		AnimationData ad = new AnimationData(2);
+		ad.addSequence(walk);
+		ad.addSequence(new SequenceData("spin"));
+		ad.removeSequence(1);
+		SequenceData run = new SequenceData("run");
+		run.setSpeed(0.25f);
+		ad.addSequence(run);
+		assertEquals(2, ad.getSequenceCount());
+		assertEquals(2, ad.findSequenceIndex("run"));
+
+		ew.addObject(MODELS + "box.3ds", "box.3ds");
+		Vector<EditorObject> objects = ew.objects;
+		objects.get(0).setAnimation(ad);
+		Object3D box = objects.get(0).getObject();
+		Animator.Play(box, "run", objects);
+		Animator.playAnimation();
+		assertEquals(0.25f, objects.get(0).animIndex, 0f);
+		// A name the model lacks plays nothing, and the next frame does not fail.
+		Animator.Play(box, "jump", objects);
+		Animator.playAnimation();
+		assertFalse(objects.get(0).animate);
+		Animator.PlayOnce(box, "walk", objects);
+		Animator.playAnimationOnce();
 	}
 
 	@Test

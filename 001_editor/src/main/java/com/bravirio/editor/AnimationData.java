@@ -74,7 +74,8 @@ public class AnimationData {
 		int index = -1;
 		for (int i=0; i<sequences.size(); i++) {
 			if (sequences.get(i).getName().contains(name)) {
-				index = 1; // if found return 1
+				// Numbered from 1, as jPCT numbers sub-sequences; 0 is the whole animation.
+				index = i + 1;
 				break;
 			}
 		}
@@ -97,6 +98,7 @@ public class AnimationData {
 	
 	public void removeSequence (int i) {
 		sequences.remove(i);
+		sequenceCount--;
 	}
 	
 	/**

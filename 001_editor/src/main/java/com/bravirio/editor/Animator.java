@@ -61,8 +61,8 @@ public final class Animator {
 	
 	
 	/**
-	 * Drives the single animatedObject with the shared animationSpeed. animate is cleared once ind
-	 * passes 1.0, and that frame is still posed.
+	 * Drives the single animatedObject, the one PlayOnce last matched, with the shared
+	 * animationSpeed. animate is cleared once ind passes 1.0, and that frame is still posed.
 	 */
 	public static void playAnimationOnce() {
 		ind += animationSpeed;
@@ -83,7 +83,8 @@ public final class Animator {
 			if (objects.get(i).getObject().getName().equals(obj.getName())) {
 				objects.get(i).sequence = objects.get(i).getAnimation().findSequenceIndex(sequence);
 				objects.get(i).animIndex = 0.0f;
-				objects.get(i).animate = true;
+				// A name the model lacks gives -1, and nothing is played.
+				objects.get(i).animate = objects.get(i).sequence > 0;
 				objects.get(i).repeat = true; 
 				break;
 			}
@@ -96,8 +97,9 @@ public final class Animator {
 			if (objects.get(i).getObject().getName().equals(obj.getName())){
 				objects.get(i).sequence = objects.get(i).getAnimation().findSequenceIndex(sequence);
 				objects.get(i).animIndex = 0.0f;
-				objects.get(i).animate = true;
+				objects.get(i).animate = objects.get(i).sequence > 0;
 				objects.get(i).repeat = false; 
+				animatedObject = obj;
 				break;
 			}
 		}

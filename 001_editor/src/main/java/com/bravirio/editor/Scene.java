@@ -207,14 +207,14 @@ public final class Scene {
 				for (int ip = 0; ip < tokens.length; ip++){	
 					String outP = tokens[ip];
 					// An empty line splits into one empty token, and substring(0, 2) throws on it.
-					// The empty catch then ends the whole load.
+					// The catch then ends the whole load with a message.
 					System.out.println(outP.substring(0, 2));
 					executeOperation(outP, eObj, world);
 				}			
 			}
 			System.out.println("End. Objects: " + objects.size() + "");
 		}catch(Exception e){
-			
+			System.out.print("LOAD ERROR: " + e.getMessage() + "\n");
 		}
 		return objects;
 		}
@@ -230,9 +230,8 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 			for(int i=0;i<lines.size();i++){
 				if(lines.get(i).startsWith("fp")){
 					EditorObject eObj = new EditorObject();
-					// add(i, ...) needs the "fp" lines to be the first lines of the file, one
-					// after another; an "fp" line whose index is beyond the current size throws.
-					objects.add(i, eObj);
+					// Appended, so the "fp" lines may stand anywhere in the file.
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0; ip < tokens.length; ip++){	
 						String outP = tokens[ip];
@@ -248,11 +247,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 				if(lines.get(i).startsWith("px")){
 					LightData lg = new LightData();
 					System.out.println("LIGHTS1");
-					// The index i-objects.size() equals the light's own position only when every
-					// "fp" line comes before every "px" line with nothing between them, which is
-					// how saveToFile writes them. Any other layout makes add throw, and the empty
-					// catch below ends the load without a message.
-					lights.add(i-objects.size(), lg);
+					lights.add(lg);
 					System.out.println("LIGHTS2");
 					lTokens = lines.get(i).split(" ");
 					for (int ip = 0; ip < lTokens.length; ip++){	
@@ -264,7 +259,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 			}
 			System.out.println("End. Objects: " + lights.size() + "");
 		}catch(Exception e){
-			
+			System.out.print("LOAD ERROR: " + e.getMessage() + "\n");
 		}
 		return objects;
 		}
@@ -293,7 +288,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 			}
 			
 		}catch(Exception e){
-			
+			System.out.print("LOAD ERROR: " + e.getMessage() + "\n");
 		}
 	}
 	//LOAD SERIALISED ANIM LEVEL
@@ -341,7 +336,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 			for(int i=0;i<lines.size();i++){
 				if(lines.get(i).startsWith("fp")){
 					EditorObject eObj = new EditorObject();
-					objects.add(i, eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0; ip < tokens.length; ip++){	
 						String outP = tokens[ip];
@@ -357,9 +352,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 				if(lines.get(i).startsWith("px")){
 					LightData lg = new LightData();
 					System.out.println("LIGHTS1");
-					// Relies on the same file layout as the game loader, all "fp" lines first and
-					// then the "px" lines.
-					lights.add(i-objects.size(), lg);
+					lights.add(lg);
 					System.out.println("LIGHTS2");
 					lTokens = lines.get(i).split(" ");
 					for (int ip = 0; ip < lTokens.length; ip++){	
@@ -376,10 +369,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 				if(lines.get(i).startsWith("gn")){
 					Trigger t = new Trigger();
 					System.out.println("TRIGGER1");
-					// Same layout rule as for lights: trigger lines must directly follow all
-					// object and light lines, so that i minus both counts gives the trigger's own
-					// index.
-					triggers.add(i-objects.size()-lights.size(), t);
+					triggers.add(t);
 					System.out.println("TRIGGER2");
 					tTokens = lines.get(i).split(" ");
 					for (int ip = 0; ip < tTokens.length; ip++){	
@@ -905,7 +895,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 			System.out.println(op.substring(0, 2));
 			eObj.getObject().setName(stringInstruction);
 			
-		}else if(op.substring(0, 2).equals("tp")){
+		}else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null")){
 			System.out.println(op.substring(0, 2));
 			// Here textures are keyed by their full file name. The editor loader keys them without
 			// the extension, so the two loaders never share a TextureManager entry for the same
@@ -1111,19 +1101,20 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 			System.out.println(op.substring(0, 2));
 			try{
 				// Reads "resources/<name>.ser", the name pattern serialiseFiles uses for
-				// non-animated objects. A failed load is swallowed, so the tokens that follow act
+				// non-animated objects. A failed load is printed, and the tokens that follow act
 				// on whatever object eObj held before.
 				path="resources/"+stringInstruction+".ser";
 				InputStream input = new FileInputStream(path);
 				eObj.setObject(Loader.loadSerializedObject(input));
+				input.close();
 				ew.addObject(eObj.getObject());
 				eObj.getObject().setName(stringInstruction);
 				System.out.println("HERE");
 			}catch(Exception ex){
-				ex.getMessage();
+				System.out.print("LOAD ERROR: " + ex.getMessage() + "\n");
 			}
 			
-		}else if(op.substring(0, 2).equals("tp")){
+		}else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null")){
 			System.out.println(op.substring(0, 2));
 			if(!TextureManager.getInstance().containsTexture(stringInstruction)){
 				Texture text = new Texture(path);
@@ -1273,7 +1264,7 @@ public static Vector<EditorObject> loadLevel(String sceneName, Vector<EditorObje
 			System.out.println(op.substring(0, 2));
 			eObj.getObject().setName(stringInstruction);
 			
-		}else if(op.substring(0, 2).equals("tp")){
+		}else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null")){
 			System.out.println(op.substring(0, 2));
 			if(!TextureManager.getInstance().containsTexture(stringInstruction)){
 				Texture text = new Texture(path);
@@ -1692,14 +1683,14 @@ public static Object3D createBox(Trigger t){
 		// The box is centred on its origin, and each corner sits half the extent away on each
 		// axis, so width 10 spans -5 to 5 on X. "Upper" corners use negative Y because jPCT's Y
 		// axis points down.
-		SimpleVector upperLeftFront = new SimpleVector(-t.getWidth()/2, -t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector upperRightFront = new SimpleVector(t.getWidth()/2, -t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector lowerLeftFront = new SimpleVector(-t.getWidth()/2, t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector lowerRightFront = new SimpleVector(t.getWidth()/2, t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector upperLeftBack = new SimpleVector(-t.getWidth()/2, -t.getHeight()/2, t.getDepth()/2);
-		SimpleVector upperRightBack = new SimpleVector(t.getWidth()/2, -t.getHeight()/2, t.getDepth()/2);
-		SimpleVector lowerLeftBack = new SimpleVector(-t.getWidth()/2, t.getHeight()/2, t.getDepth()/2);
-		SimpleVector lowerRightBack = new SimpleVector(t.getWidth()/2, t.getHeight()/2, t.getDepth()/2);
+		SimpleVector upperLeftFront = new SimpleVector(-t.getWidth()/2f, -t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector upperRightFront = new SimpleVector(t.getWidth()/2f, -t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector lowerLeftFront = new SimpleVector(-t.getWidth()/2f, t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector lowerRightFront = new SimpleVector(t.getWidth()/2f, t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector upperLeftBack = new SimpleVector(-t.getWidth()/2f, -t.getHeight()/2f, t.getDepth()/2f);
+		SimpleVector upperRightBack = new SimpleVector(t.getWidth()/2f, -t.getHeight()/2f, t.getDepth()/2f);
+		SimpleVector lowerLeftBack = new SimpleVector(-t.getWidth()/2f, t.getHeight()/2f, t.getDepth()/2f);
+		SimpleVector lowerRightBack = new SimpleVector(t.getWidth()/2f, t.getHeight()/2f, t.getDepth()/2f);
 		
 		
 		//FRONT

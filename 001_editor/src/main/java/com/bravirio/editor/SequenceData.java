@@ -50,7 +50,7 @@ public class SequenceData {
 		framePaths.clear();
 		framePaths.setSize(seq.length);
 		for (int i=0; i<seq.length; i++) {
-			framePaths.add(i, seq[i]);
+			framePaths.set(i, seq[i]);
 		}
 	}
 
@@ -58,7 +58,7 @@ public class SequenceData {
 		frameNames.clear();
 		frameNames.setSize(sNames.length);
 		for (int i=0; i<sNames.length; i++) {
-			frameNames.add(i, sNames[i]);
+			frameNames.set(i, sNames[i]);
 		}
 	}
 	
