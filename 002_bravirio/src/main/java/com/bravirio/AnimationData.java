@@ -50,8 +50,8 @@ public class AnimationData {
 	
 	//adds sequence to objects animation datasets
 	protected void addSequence(SequenceData seq){
-		// Inserts at position sequenceCount, which only this method changes. Vector.add throws if
-		// that index is greater than the vector's current size.
+		// Inserts at position sequenceCount, which this method and removeSequence keep equal to the
+		// vector's size.
 		sequences.add(sequenceCount, seq);
 		sequenceCount++;
 	}
@@ -109,6 +109,7 @@ public class AnimationData {
 	
 	protected void removeSequence(int i){
 		sequences.remove(i);
+		sequenceCount--;
 	}
 	
 	/**

@@ -37,8 +37,8 @@ public final class Animator {
 				if (animatedObjects.get(i).animate && animatedObjects.get(i).repeat){
 					//if the animation is of a 3ds object
 					if (animatedObjects.get(i).getType() == 0){
-						// 3ds objects advance by their own sequence speed. A sequence of -1, left
-						// when Play found no matching name, throws here and is reported below.
+						// 3ds objects advance by their own sequence speed. Play leaves an object
+						// whose sequence name it did not find stopped, so the lookup has a sequence.
 						animatedObjects.get(i).animIndex += animatedObjects.get(i)
 						.getAnimation().findSequence(animatedObjects.get(i).
 								sequence).getSpeed();
@@ -122,8 +122,8 @@ public final class Animator {
 			    	
 			    	//resets the objects keyframe (0 = start of animation)
 			    	objects.get(i).animIndex = 0;
-			    	//turns on the animation for the object
-			    	objects.get(i).animate = true;
+			    	//turns on the animation for the object, if the sequence was found (-1 if not)
+			    	objects.get(i).animate = objects.get(i).sequence >= 0;
 			    	//turns on the repeat boolean so the animation repeats once it has finished
 			    	objects.get(i).repeat = true;
 			    	// Only the first object with a matching name is started, and objects sharing
@@ -159,8 +159,8 @@ public final class Animator {
 			    	
 			    	//resets the objects keyframe (0 = start of animation)
 			    	objects.get(i).animIndex = 0;
-			    	//turns on the animation for the object
-			    	objects.get(i).animate = true;
+			    	//turns on the animation for the object, if the sequence was found (-1 if not)
+			    	objects.get(i).animate = objects.get(i).sequence >= 0;
 			    	//turns off the repeat boolean so the animation only plays once
 			    	objects.get(i).repeat = false;
 			    	return;

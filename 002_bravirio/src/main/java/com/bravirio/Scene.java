@@ -62,7 +62,7 @@ public final class Scene {
 					// The EditorObject is added before its tokens run. A line that fails partway
 					// still leaves a half-built entry in the vector.
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -111,7 +111,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -181,7 +181,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -269,7 +269,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -376,7 +376,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -476,7 +476,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -526,7 +526,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -592,7 +592,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -676,7 +676,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i,eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 					for (int ip = 0;ip<tokens.length;ip++)
 					{
@@ -993,7 +993,7 @@ public final class Scene {
 			eObj.getObject().setName(stringInstruction);
 			System.out.println("     Ok!");
 		}
-		else if(op.substring(0, 2).equals("tp"))
+		else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null"))
 		{
 			System.out.print("Loading/Applying texture: "+stringInstruction);
     		// The texture key is the file name minus its last three characters. "wood.jpg" is
@@ -1322,6 +1322,7 @@ public final class Scene {
 				{
 					InputStream input = new FileInputStream(fPath);
 					anim.addKeyFrame(Loader.loadSerializedObject(input).getMesh());
+					input.close();
 				}
 				catch (Exception ex)
 				{System.out.println("Error while attaching frame mesh data from Ser file: "+ex.toString());	}
@@ -1391,6 +1392,7 @@ public final class Scene {
 				System.out.println("Loading serialized file: "+path+" ...");
 				InputStream input = new FileInputStream(path);
 				eObj.setObject(Loader.loadSerializedObject(input));
+				input.close();
 				ew.addObject(eObj.getObject());
 				eObj.getObject().setName(stringInstruction);
 				System.out.println("     Ok!");
@@ -1414,7 +1416,7 @@ public final class Scene {
 				System.out.println("Loading aborted.");
 			}
 		}
-		else if(op.substring(0, 2).equals("tp"))
+		else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null"))
 		{
 			System.out.println("Loading texture: "+stringInstruction);
     		String s = stringInstruction.substring(0,stringInstruction.length()-3);
@@ -1481,8 +1483,8 @@ public final class Scene {
 		}
 		else if(op.substring(0, 2).equals("oc"))
 		{
-			System.out.print("Applying Collision Mode : "+intInstruction); 
 			intInstruction = Integer.parseInt(stringInstruction);
+			System.out.print("Applying Collision Mode : "+intInstruction); 
 			if (intInstruction == 3)
 			{eObj.getObject().setCollisionMode(3);}
 			else
@@ -1827,14 +1829,14 @@ public final class Scene {
 		// and depth 6 the corners lie at x = ±2, y = ±1 and z = ±3. "Upper" vertices have negative
 		// y because jPCT's y axis points down. Texture coordinates only span 0 to 0.5.
 		Object3D box = new Object3D(12);
-		SimpleVector upperLeftFront = new SimpleVector(-t.getWidth()/2,-t.getHeight()/2, -t.getDepth()/2);
-	    SimpleVector upperRightFront = new  SimpleVector(t.getWidth()/2,-t.getHeight()/2, -t.getDepth()/2);
-	    SimpleVector lowerLeftFront = new SimpleVector(-t.getWidth()/2,t.getHeight()/2, -t.getDepth()/2);
-	    SimpleVector lowerRightFront = new SimpleVector(t.getWidth()/2,t.getHeight()/2, -t.getDepth()/2);
-	    SimpleVector upperLeftBack = new SimpleVector(-t.getWidth()/2,-t.getHeight()/2, t.getDepth()/2);
-	    SimpleVector upperRightBack = new SimpleVector(t.getWidth()/2,-t.getHeight()/2, t.getDepth()/2);
-	    SimpleVector lowerLeftBack = new SimpleVector(-t.getWidth()/2,t.getHeight()/2, t.getDepth()/2);
-	    SimpleVector lowerRightBack = new SimpleVector(t.getWidth()/2,t.getHeight()/2, t.getDepth()/2);
+		SimpleVector upperLeftFront = new SimpleVector(-t.getWidth()/2f,-t.getHeight()/2f, -t.getDepth()/2f);
+	    SimpleVector upperRightFront = new  SimpleVector(t.getWidth()/2f,-t.getHeight()/2f, -t.getDepth()/2f);
+	    SimpleVector lowerLeftFront = new SimpleVector(-t.getWidth()/2f,t.getHeight()/2f, -t.getDepth()/2f);
+	    SimpleVector lowerRightFront = new SimpleVector(t.getWidth()/2f,t.getHeight()/2f, -t.getDepth()/2f);
+	    SimpleVector upperLeftBack = new SimpleVector(-t.getWidth()/2f,-t.getHeight()/2f, t.getDepth()/2f);
+	    SimpleVector upperRightBack = new SimpleVector(t.getWidth()/2f,-t.getHeight()/2f, t.getDepth()/2f);
+	    SimpleVector lowerLeftBack = new SimpleVector(-t.getWidth()/2f,t.getHeight()/2f, t.getDepth()/2f);
+	    SimpleVector lowerRightBack = new SimpleVector(t.getWidth()/2f,t.getHeight()/2f, t.getDepth()/2f);
 
 	    // Front
 	    box.addTriangle(upperLeftFront, 0.0f, 0.0f,
@@ -2235,7 +2237,7 @@ public final class Scene {
 			eObj.getObject().setName(stringInstruction);
 			System.out.println("     Ok!");
 		}
-		else if(op.substring(0, 2).equals("tp"))
+		else if(op.substring(0, 2).equals("tp") && !stringInstruction.equals("null"))
 		{
 			System.out.print("Loading/Applying texture: "+stringInstruction);
     		// The key keeps the dot, as in executeOperation, so "wood.jpg" is stored as "wood."

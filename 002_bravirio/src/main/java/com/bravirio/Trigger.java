@@ -148,7 +148,7 @@ public class Trigger {
 	protected void setScale(float s){
 		// Scale is kept on the Object3D, not in this class, so a trigger from the no-argument
 		// constructor needs setObject first.
-		object.scale(s);
+		object.setScale(s);
 	}
 	
 	protected float getScale(){

@@ -68,6 +68,8 @@ public class SceneTest {
 
 		Object3D box = objects.get(1).getObject();
 		assertEquals(0, objects.get(1).getType());
+		// "tp-null", an object saved without a texture, sets none.
+		assertNull(box.getTextureName());
 		assertSame(crate, box.getParents()[0]);
 		assertEquals(Color.RED, box.getAdditionalColor());
 		assertEquals("pulse", objects.get(1).getAnimation().findSequence(0).getName());
@@ -167,6 +169,11 @@ public class SceneTest {
 		assertEquals("first", objects.get(0).getObject().getName());
 		assertTrue(lights.isEmpty());
 
+		// A light line before the objects is read as well.
+		write("lightfirst.txt", "px-1.0 dd-1.0\r\nfp-cube.obj on-after\r\n");
+		loadAll("lightfirst.txt");
+		assertEquals("after", objects.get(0).getObject().getName());
+
 		write("nomodel.txt", "fp-nothing.obj on-x\r\n");
 		loadAll("nomodel.txt");
 		assertNull(objects.get(0).getObject());
@@ -188,6 +195,9 @@ public class SceneTest {
 		assertTrue(triggers.get(0).getObject().getVisibility());
 		Scene.showTriggers(false, triggers);
 		assertFalse(triggers.get(0).getObject().getVisibility());
+		triggers.get(0).setScale(2f);
+		triggers.get(0).setScale(2f);
+		assertEquals(2f, triggers.get(0).getScale(), 0f);
 	}
 
 	@Test
@@ -222,6 +232,24 @@ public class SceneTest {
 		Animator.Stop(box, objects);
 		assertFalse(eBox.animate);
 		assertEquals(0f, eBox.animIndex, 0f);
+	}
+
+	@Test
+	public void aSequenceNotFoundStopsNoOtherObject() throws IOException {
+		String animated = " ak-2 sn-pulse sp-0.25 sf-box.3ds sf-box2.3ds ac-0 ai-0 as-0\r\n";
+		write("twoboxes.txt", "fp-box.3ds on-first" + animated + "fp-box.3ds on-second" + animated);
+		loadAll("twoboxes.txt");
+		Animator.Play(objects.get(0).getObject(), "jump", objects);
+		Animator.Play(objects.get(1).getObject(), "pulse", objects);
+		Animator.EnableAnimations();
+		assertFalse(objects.get(0).animate);
+		assertEquals(0.25f, objects.get(1).animIndex, 1e-6f);
+
+		// A removed sequence leaves room for the next one.
+		AnimationData ad = objects.get(1).getAnimation();
+		ad.removeSequence(0);
+		ad.addSequence(new SequenceData("spin"));
+		assertEquals(1, ad.getSequenceCount());
 	}
 
 	@Test
