@@ -67,9 +67,8 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					// Inserts at the line index, and Vector.add(index) requires index <= size().
-					// Object lines must therefore be the leading, consecutive lines of the file.
-					objects.add(i, eObj);
+					// Appended, so object lines may stand anywhere in the file.
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 
 					for (int ip = 0; ip<tokens.length; ip++)
@@ -125,7 +124,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i, eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 
 					for (int ip = 0; ip<tokens.length; ip++)
@@ -200,7 +199,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i, eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 
 					for (int ip = 0; ip<tokens.length; ip++)
@@ -287,7 +286,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i, eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 
 					for (int ip = 0; ip<tokens.length; ip++)
@@ -397,7 +396,7 @@ public final class Scene {
 				if (lines.get(i).startsWith("fp"))
 				{
 					EditorObject eObj = new EditorObject();
-					objects.add(i, eObj);
+					objects.add(eObj);
 					tokens = lines.get(i).split(" ");
 
 					for (int ip = 0; ip<tokens.length; ip++)
@@ -461,7 +460,7 @@ public final class Scene {
 				{
 					Logger.log("Creating edObject at " + i);
 					EditorObject eObj = new EditorObject();
-					objects.add(i, eObj);
+					objects.add(eObj);
 					Logger.log("Created edObject at " + i + " !");
 					tokens = lines.get(i).split(" ");
 
@@ -718,6 +717,7 @@ public final class Scene {
 					try {
 						InputStream input = assetManager.open(fPath);
 						Mesh tMesh = Loader.loadSerializedObject(input).getMesh();
+						input.close();
 						// Compressed once before caching, so every animation sharing this mesh
 						// gets the compressed copy.
 						tMesh.compress();
@@ -773,6 +773,7 @@ public final class Scene {
 				inputStream = assetManager.open(serPath);
 				Logger.log("Opening serielized file: " + serPath);
 				eObj.setObject(Loader.loadSerializedObject(inputStream));
+				inputStream.close();
 				ew.addObject(eObj.getObject());
 				eObj.getObject().setName(stringInstruction);
 			} catch (Exception ex) {
@@ -1473,14 +1474,14 @@ public final class Scene {
 	private static Object3D createBox(Trigger t)
 	{
 		Object3D box = new Object3D(12);
-		SimpleVector upperLeftFront = new SimpleVector(-t.getWidth()/2, -t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector upperRightFront = new SimpleVector(t.getWidth()/2, -t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector lowerLeftFront = new SimpleVector(-t.getWidth()/2, t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector lowerRightFront = new SimpleVector(t.getWidth()/2, t.getHeight()/2, -t.getDepth()/2);
-		SimpleVector upperLeftBack = new SimpleVector(-t.getWidth()/2, -t.getHeight()/2, t.getDepth()/2);
-		SimpleVector upperRightBack = new SimpleVector(t.getWidth()/2, -t.getHeight()/2, t.getDepth()/2);
-		SimpleVector lowerLeftBack = new SimpleVector(-t.getWidth()/2, t.getHeight()/2, t.getDepth()/2);
-		SimpleVector lowerRightBack = new SimpleVector(t.getWidth()/2, t.getHeight()/2, t.getDepth()/2);
+		SimpleVector upperLeftFront = new SimpleVector(-t.getWidth()/2f, -t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector upperRightFront = new SimpleVector(t.getWidth()/2f, -t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector lowerLeftFront = new SimpleVector(-t.getWidth()/2f, t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector lowerRightFront = new SimpleVector(t.getWidth()/2f, t.getHeight()/2f, -t.getDepth()/2f);
+		SimpleVector upperLeftBack = new SimpleVector(-t.getWidth()/2f, -t.getHeight()/2f, t.getDepth()/2f);
+		SimpleVector upperRightBack = new SimpleVector(t.getWidth()/2f, -t.getHeight()/2f, t.getDepth()/2f);
+		SimpleVector lowerLeftBack = new SimpleVector(-t.getWidth()/2f, t.getHeight()/2f, t.getDepth()/2f);
+		SimpleVector lowerRightBack = new SimpleVector(t.getWidth()/2f, t.getHeight()/2f, t.getDepth()/2f);
 
 
 		box.addTriangle(upperLeftFront, (float) 0, (float) 0, lowerLeftFront, (float) 0, (float) 0.5, upperRightFront, (float) 0.5, (float) 0);

@@ -142,7 +142,7 @@ public class Trigger {
 	
 	protected void setScale(float s)
 	{
-		object.scale(s);
+		object.setScale(s);
 	}
 	
 	protected float getScale()

@@ -66,6 +66,9 @@ public class SceneTest {
 
 		assertEquals("door", triggers.get(0).getName());
 		assertFalse(triggers.get(0).getObject().getVisibility());
+		triggers.get(0).setScale(2f);
+		triggers.get(0).setScale(2f);
+		assertEquals(2f, triggers.get(0).getScale(), 0f);
 
 		ImageData logo = images.get(0);
 		assertEquals("logo", logo.name);
@@ -113,6 +116,10 @@ public class SceneTest {
 		assertEquals(1, objects.size());
 		assertNull(objects.get(0).getObject());
 		assertTrue(lights.isEmpty());
+
+		// A light line before the objects is read as well.
+		loadAll("lightfirst.txt");
+		assertEquals("after", objects.get(0).getObject().getName());
 	}
 
 	@Test
