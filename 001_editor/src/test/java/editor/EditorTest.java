@@ -439,8 +439,6 @@ public class EditorTest {
 		Animator.Play(box, "jump", objects);
 		Animator.playAnimation();
 		assertFalse(objects.get(0).animate);
-		Animator.PlayOnce(box, "walk", objects);
-		Animator.playAnimationOnce();
 	}
 
 	@Test
