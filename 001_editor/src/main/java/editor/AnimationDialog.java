@@ -1,6 +1,7 @@
 package editor;
 
 import com.bravirio.editor.AnimationData;
+import com.bravirio.editor.EditorObject;
 import com.bravirio.editor.SequenceData;
 import com.threed.jpct.Animation;
 import com.threed.jpct.Mesh;
@@ -335,15 +336,14 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
             playSeqBtn.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     playFullAnim = false;
-                    // Type 0 is a 3DS object and type 3 is an MD2 object, as the labels in
-                    // fillProperties show. Other types start nothing, but playBack is still set.
-                    if(ew.objects.get(ew.selectedItem).getType() == 0) { // always selected item
-                        // For type 0, row i maps to sub-sequence i+1, because sequence 0 plays the
-                        // whole animation. An empty selection gives -1 + 1 = 0, which plays
-                        // everything.
+                    // Other types start nothing, but playBack is still set.
+                    if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_3DS) { // always selected item
+                        // For a 3DS object, row i maps to sub-sequence i+1, because sequence 0
+                        // plays the whole animation. An empty selection gives -1 + 1 = 0, which
+                        // plays everything.
                         ew.startAnimation(ew.objects.get(ew.selectedItem).getObject(), list.getSelectedIndex()+1, sliderFloat);
                     }
-                    else if(ew.objects.get(ew.selectedItem).getType() == 3) {
+                    else if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_MD2) {
                         ew.startAnimation(ew.objects.get(ew.selectedItem).getObject(), list.getSelectedIndex(), sliderFloat);
                     }
                     playBack = true;
@@ -380,7 +380,7 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
                      // so changes made by fillProperties are not echoed back. Code 0 means
                      // wrapping and 1 means clamping, the same codes saveProperties stores.
                      if(clampRb1.isSelected()&& animationEditing) {
-                         obj.getAnimationSequence().setClampingMode(0);
+                         obj.getAnimationSequence().setClampingMode(Animation.USE_WRAPPING);
                      }
                 }
             });
@@ -388,7 +388,7 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
              clampRb2.addChangeListener(new ChangeListener() {
                  public void stateChanged(ChangeEvent e) {
                      if(clampRb2.isSelected()&& animationEditing) {
-                         obj.getAnimationSequence().setClampingMode(1);
+                         obj.getAnimationSequence().setClampingMode(Animation.USE_CLAMPING);
                      }
                 }
             });
@@ -464,13 +464,13 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
                 // sequence.
                 if(source.getSelectedIndex() >=0) {
                     playSeqBtn.setEnabled(true);
-                    if(ew.objects.get(ew.selectedItem).getType() == 0) { // always selected item
+                    if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_3DS) { // always selected item
                         loadSpeed();
                         if(playBack)
                             playSeqBtn.doClick();
                     }
                     // MD2 sequences keep no editor-side speed, so only playback is restarted here.
-                    if(ew.objects.get(ew.selectedItem).getType() == 3 && playBack) {
+                    if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_MD2 && playBack) {
                         playSeqBtn.doClick();
                     }
                 }
@@ -483,12 +483,12 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
         public void stateChanged(ChangeEvent e) {
                 JSlider source = (JSlider)e.getSource();
                 if(!source.getValueIsAdjusting()) {
-                    int fps = (int)source.getValue();
+                    int fps = source.getValue();
                     // The slider maps 0..100 to a per-tick speed: 50 gives 50 / 2777.777 = 0.018,
                     // the default of sliderFloat, and 100 gives 0.036. A value of 0 stops playback
                     // instead of running at zero speed. Only the final value is used, because
                     // intermediate drag events are ignored.
-                    sliderFloat = (float)fps/2777.777f;
+                    sliderFloat = fps/2777.777f;
                     System.out.println("Speed: "+sliderFloat);
                     if(fps == 0)
                         ew.stopAnimation();
@@ -518,7 +518,7 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
         =   the selected object.
         =====================================================================***/
         public void fillProperties() {
-            if(ew.objects.get(ew.selectedItem).getType() == 0) {
+            if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_3DS) {
                 // The MD2 and OBJ branches below disable these two, and a 3DS object uses both.
                 speedSlider.setEnabled(true);
                 resetBtn.setEnabled(true);
@@ -593,7 +593,7 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
                 }
 
             }
-            else if(ew.objects.get(ew.selectedItem).getType() == 3) {
+            else if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_MD2) {
                 animationEditing = false;
                 // MD2 animation is shown read-only. The controls, the slider and the reset button
                 // are disabled, until the 3DS branch enables the slider and the reset button
@@ -617,7 +617,7 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
                 speedSlider.setEnabled(false);
                 resetBtn.setEnabled(false);
             }
-            else if(ew.objects.get(ew.selectedItem).getType() == 2) {
+            else if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_OBJ) {
                 // Type 2 is OBJ, which carries no animation data, so the list stays empty.
                 animationEditing = false;
                 animationLbl.setText("OBJ File. Animation not supported.");
@@ -903,7 +903,7 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
                             }
                             System.out.println("Saving number of frames: "+sNames.length);
                             sd.setFramesName(sNames);
-                            sd.setTotal((int)(sNames.length));
+                            sd.setTotal(sNames.length);
                             // The paths and names are stored in the editor-side data before the
                             // jPCT Animation is built. The two are kept side by side.
                             ew.objects.get(ew.selectedItem).getAnimation().addSequence(sd);

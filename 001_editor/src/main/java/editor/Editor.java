@@ -84,7 +84,7 @@ public class Editor implements MouseMotionListener {
 
 		this.size = size;
 
-		frameBuffer = new FrameBuffer(size.width, size.height, 0);
+		frameBuffer = new FrameBuffer(size.width, size.height, FrameBuffer.SAMPLINGMODE_NORMAL);
 		frameBuffer.enableRenderer(1);
 
 		renderPanel = new RenderPanel(frameBuffer);

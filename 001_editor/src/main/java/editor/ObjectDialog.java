@@ -566,11 +566,11 @@ public class ObjectDialog extends JDialog{
 			}
 			if(lightingRb1.isSelected())
 			{
-				obj.setLighting(0);
+				obj.setLighting(Object3D.LIGHTING_ALL_ENABLED);
 			}
 			else if(lightingRb2.isSelected())
 			{
-				obj.setLighting(1);
+				obj.setLighting(Object3D.LIGHTING_NO_LIGHTS);
 			}
 			if(specularLightingRb1.isSelected() == true)
 			{

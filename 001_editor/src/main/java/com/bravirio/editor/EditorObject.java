@@ -196,9 +196,7 @@ public class EditorObject {
 	 * component outside 0..255.
 	 */
 	public Color getAdditionalColorValue () {
-		Color c = new Color ((int)additionalColor.x,(int)additionalColor.y,(int)additionalColor.z);
-		
-		return c;
+		return new Color ((int)additionalColor.x,(int)additionalColor.y,(int)additionalColor.z);
 	}
 	
 	public void setAdditionalColor (SimpleVector ac) {
@@ -226,8 +224,7 @@ public class EditorObject {
 	 * addColor. Needs a loaded object.
 	 */
 	public void setObjectColor (int r, int g, int b) {
-		Color c = new Color (r, g, b);
-		object.setAdditionalColor(c);
+		object.setAdditionalColor(new Color (r, g, b));
 	}
 
 	public void setAddColor (int c) {

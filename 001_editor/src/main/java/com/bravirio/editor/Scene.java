@@ -1745,11 +1745,11 @@ public static void executeEditorOperation(File file, String op, EditorObject eOb
 		// The type follows the same extension rule as loadModel. Any other extension leaves the
 		// type as it was.
 		if(stringInstruction.substring(stringInstruction.length()-3).equals("3ds") || stringInstruction.substring(stringInstruction.length()-3).equals("3DS") ){
-			eObj.setType(0);
+			eObj.setType(EditorObject.TYPE_3DS);
 		}else if(stringInstruction.substring(stringInstruction.length()-3).equals("obj") || stringInstruction.substring(stringInstruction.length()-3).equals("OBJ") ){
-			eObj.setType(2);
+			eObj.setType(EditorObject.TYPE_OBJ);
 		}else if(stringInstruction.substring(stringInstruction.length()-3).equals("md2") || stringInstruction.substring(stringInstruction.length()-3).equals("MD2") ){
-			eObj.setType(3);
+			eObj.setType(EditorObject.TYPE_MD2);
 		}
 		System.out.println("HERE============================================================================");
 		System.out.println(stringInstruction);
