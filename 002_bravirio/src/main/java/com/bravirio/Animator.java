@@ -36,7 +36,7 @@ public final class Animator {
 				//checks the boolean to see if the developer wants to play the animation
 				if (animatedObjects.get(i).animate && animatedObjects.get(i).repeat){
 					//if the animation is of a 3ds object
-					if (animatedObjects.get(i).getType() == 0){
+					if (animatedObjects.get(i).getType() == EditorObject.TYPE_3DS){
 						// 3ds objects advance by their own sequence speed. Play leaves an object
 						// whose sequence name it did not find stopped, so the lookup has a sequence.
 						animatedObjects.get(i).animIndex += animatedObjects.get(i)
@@ -44,7 +44,7 @@ public final class Animator {
 								sequence).getSpeed();
 					}
 					//if the animation is of a md2 object
-					else if (animatedObjects.get(i).getType() == 3){
+					else if (animatedObjects.get(i).getType() == EditorObject.TYPE_MD2){
 						// MD2 objects share defaultSpeed. Next, a value above 1 wraps by
 						// subtracting 1, which keeps the overshoot: 0.99 + 0.018 = 1.008 becomes
 						// 0.008.
@@ -58,17 +58,17 @@ public final class Animator {
 					
 					//updates the animation with jpct
 					//if animation is for 3ds objects, adds 1 because 0 is used for a static object
-					if (animatedObjects.get(i).getType() == 0)
+					if (animatedObjects.get(i).getType() == EditorObject.TYPE_3DS)
 						animatedObjects.get(i).getObject().animate(animatedObjects.get(i).animIndex, 
 						animatedObjects.get(i).sequence + 1);
-					else if (animatedObjects.get(i).getType() == 3)
+					else if (animatedObjects.get(i).getType() == EditorObject.TYPE_MD2)
 						animatedObjects.get(i).getObject().animate(animatedObjects.get(i).animIndex, 
 								animatedObjects.get(i).sequence);
 				}
 				//plays animation once
 				else if (animatedObjects.get(i).animate && !animatedObjects.get(i).repeat){
 					//if the animation is of a 3ds object
-					if (animatedObjects.get(i).getType() == 0){
+					if (animatedObjects.get(i).getType() == EditorObject.TYPE_3DS){
 						// Same advance as the repeating branch, but once the index passes 1 it is
 						// not wrapped. That index is still passed to jPCT on this call, and the
 						// object is skipped from the next call on.
@@ -77,7 +77,7 @@ public final class Animator {
 								sequence).getSpeed();
 					}
 					//if the animation is of a md2 object
-					else if (animatedObjects.get(i).getType() == 3){
+					else if (animatedObjects.get(i).getType() == EditorObject.TYPE_MD2){
 						animatedObjects.get(i).animIndex += defaultSpeed;
 					}
 					
@@ -87,10 +87,10 @@ public final class Animator {
 	
 					//updates the animation with jpct
 					//if animation is for 3ds objects, adds 1 because 0 is used for a static object
-					if (animatedObjects.get(i).getType() == 0)
+					if (animatedObjects.get(i).getType() == EditorObject.TYPE_3DS)
 						animatedObjects.get(i).getObject().animate(animatedObjects.get(i).animIndex, 
 						animatedObjects.get(i).sequence + 1);
-					else if (animatedObjects.get(i).getType() == 3)
+					else if (animatedObjects.get(i).getType() == EditorObject.TYPE_MD2)
 						animatedObjects.get(i).getObject().animate(animatedObjects.get(i).animIndex, 
 								animatedObjects.get(i).sequence);
 				}	
@@ -112,11 +112,11 @@ public final class Animator {
 			    // Object3D, throws and prints the message below.
 			    if (objects.get(i).getObject().getName().equals(obj.getName())){
 			    	//if the objects animation is of a 3ds object 
-			    	if (objects.get(i).getType() == 0) 
+			    	if (objects.get(i).getType() == EditorObject.TYPE_3DS) 
 			    		//grabs the objects current sequence
 			    		objects.get(i).sequence = (objects.get(i).getAnimation().findSequenceIndex(sequence));
 			    	//if the objects animation is of a md2 object
-			    	else if (objects.get(i).getType() == 3)
+			    	else if (objects.get(i).getType() == EditorObject.TYPE_MD2)
 			    		//grabs the objects current sequence
 			    		objects.get(i).sequence = objects.get(i).getObject().getAnimationSequence().getSequence(sequence);
 			    	
@@ -149,11 +149,11 @@ public final class Animator {
 			for (int i = 0; i < objects.size(); i++){
 			    if (objects.get(i).getObject().getName().equals(obj.getName())){
 			    	//if the objects animation is of a 3ds object 
-			    	if (objects.get(i).getType() == 0) 
+			    	if (objects.get(i).getType() == EditorObject.TYPE_3DS) 
 			    		//grabs the objects current sequence
 			    		objects.get(i).sequence = (objects.get(i).getAnimation().findSequenceIndex(sequence));
 			    	//if the objects animation is of a md2 object
-			    	else if (objects.get(i).getType() == 3)
+			    	else if (objects.get(i).getType() == EditorObject.TYPE_MD2)
 			    		//grabs the objects current sequence
 			    		objects.get(i).sequence = objects.get(i).getObject().getAnimationSequence().getSequence(sequence);
 			    	

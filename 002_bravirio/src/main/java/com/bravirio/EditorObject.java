@@ -19,7 +19,7 @@ public class EditorObject {
     protected static final int TYPE_MD2 = 3;
 	
     private int type;           // Type of object (3ds, md2, obj etc.)
-    private Object3D object;    // JPct object
+    private Object3D object;    // jPCT object
     private boolean isActive;   // If the object has been loaded and is active
     private String filePath;    // Path to the object
     private String texture;     // Path to the objects texture
@@ -188,8 +188,7 @@ public class EditorObject {
     protected Color getAdditionalColorValue(){
     	// Components are truncated to int, e.g. 127.9 becomes 127. java.awt.Color throws
     	// IllegalArgumentException for any value outside 0-255.
-    	Color c = new Color((int)additionalColor.x,(int)additionalColor.y,(int)additionalColor.z);
-    	return c;
+    	return new Color((int)additionalColor.x,(int)additionalColor.y,(int)additionalColor.z);
     }
     
     protected void setAdditionalColor(SimpleVector ac){
@@ -213,8 +212,7 @@ public class EditorObject {
      * unchanged.
      */
     protected void setObjectColor(int r, int g, int b){
-    	Color c = new Color(r,g,b);
-    	object.setAdditionalColor(c);
+    	object.setAdditionalColor(new Color(r,g,b));
     }
     
     protected void setAddColor(int c){

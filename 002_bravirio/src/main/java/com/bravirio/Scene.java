@@ -981,11 +981,11 @@ public final class Scene {
 			System.out.println("     Ok!");
 
 			if(((stringInstruction.substring(stringInstruction.length()-3)).equals("3ds")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("3DS"))
-				{eObj.setType(0);}
+				{eObj.setType(EditorObject.TYPE_3DS);}
 				else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("obj")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("OBJ"))
-				{eObj.setType(2);}
+				{eObj.setType(EditorObject.TYPE_OBJ);}
 				else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("md2")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("MD2"))
-				{eObj.setType(3);}
+				{eObj.setType(EditorObject.TYPE_MD2);}
 		}
 		else if (op.substring(0, 2).equals("on"))
 		{
@@ -1375,11 +1375,11 @@ public final class Scene {
 		if (op.substring(0, 2).equals("fp"))
 		{
 			if(((stringInstruction.substring(stringInstruction.length()-3)).equals("3ds")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("3DS"))
-				{eObj.setType(0);}
+				{eObj.setType(EditorObject.TYPE_3DS);}
 				else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("obj")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("OBJ"))
-				{eObj.setType(2);}
+				{eObj.setType(EditorObject.TYPE_OBJ);}
 				else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("md2")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("MD2"))
-				{eObj.setType(3);}
+				{eObj.setType(EditorObject.TYPE_MD2);}
 		}
 		else if (op.substring(0, 2).equals("on"))
 		{
@@ -1401,11 +1401,11 @@ public final class Scene {
 				// than three characters throws here after the object was already added and named,
 				// and the catch below handles it.
 				if(((stringInstruction.substring(stringInstruction.length()-3)).equals("3ds")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("3DS"))
-					{eObj.setType(0);}
+					{eObj.setType(EditorObject.TYPE_3DS);}
 					else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("obj")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("OBJ"))
-					{eObj.setType(2);}
+					{eObj.setType(EditorObject.TYPE_OBJ);}
 					else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("md2")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("MD2"))
-					{eObj.setType(3);}
+					{eObj.setType(EditorObject.TYPE_MD2);}
 			}
 			catch (Exception ex)
 			{
@@ -2225,11 +2225,11 @@ public final class Scene {
 			System.out.println("     Ok!");
 
 			if(((stringInstruction.substring(stringInstruction.length()-3)).equals("3ds")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("3DS"))
-				{eObj.setType(0);}
+				{eObj.setType(EditorObject.TYPE_3DS);}
 				else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("obj")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("OBJ"))
-				{eObj.setType(2);}
+				{eObj.setType(EditorObject.TYPE_OBJ);}
 				else if(((stringInstruction.substring(stringInstruction.length()-3)).equals("md2")) || (stringInstruction.substring(stringInstruction.length()-3)).equals("MD2"))
-				{eObj.setType(3);}
+				{eObj.setType(EditorObject.TYPE_MD2);}
 		}
 		else if (op.substring(0, 2).equals("on"))
 		{
