@@ -1484,34 +1484,34 @@ public final class Scene {
 		SimpleVector lowerRightBack = new SimpleVector(t.getWidth()/2f, t.getHeight()/2f, t.getDepth()/2f);
 
 
-		box.addTriangle(upperLeftFront, (float) 0, (float) 0, lowerLeftFront, (float) 0, (float) 0.5, upperRightFront, (float) 0.5, (float) 0);
+		box.addTriangle(upperLeftFront, 0.0f, 0.0f, lowerLeftFront, 0.0f, 0.5f, upperRightFront, 0.5f, 0.0f);
 
-		box.addTriangle(upperRightFront, (float) 0.5, (float) 0, lowerLeftFront, (float) 0, (float) 0.5, lowerRightFront, (float) 0.5, (float) 0.5);
-
-
-		box.addTriangle(upperLeftBack, (float) 0, (float) 0, upperRightBack, (float) 0.5, (float) 0, lowerLeftBack, (float) 0, (float) 0.5);
-
-		box.addTriangle(upperRightBack, (float) 0.5, (float) 0, lowerRightBack, (float) 0.5, (float) 0.5, lowerLeftBack, (float) 0, (float) 0.5);
+		box.addTriangle(upperRightFront, 0.5f, 0.0f, lowerLeftFront, 0.0f, 0.5f, lowerRightFront, 0.5f, 0.5f);
 
 
-		box.addTriangle(upperLeftBack, (float) 0, (float) 0, upperLeftFront, (float) 0, (float) 0.5, upperRightBack, (float) 0.5, (float) 0);
+		box.addTriangle(upperLeftBack, 0.0f, 0.0f, upperRightBack, 0.5f, 0.0f, lowerLeftBack, 0.0f, 0.5f);
 
-		box.addTriangle(upperRightBack, (float) 0.5, (float) 0, upperLeftFront, (float) 0, (float) 0.5, upperRightFront, (float) 0.5, (float) 0.5);
-
-
-		box.addTriangle(lowerLeftBack, (float) 0, (float) 0, lowerRightBack, (float) 0.5, (float) 0, lowerLeftFront, (float) 0, (float) 0.5);
-
-		box.addTriangle(lowerRightBack, (float) 0.5, (float) 0, lowerRightFront, (float) 0.5, (float) 0.5, lowerLeftFront, (float) 0, (float) 0.5);
+		box.addTriangle(upperRightBack, 0.5f, 0.0f, lowerRightBack, 0.5f, 0.5f, lowerLeftBack, 0.0f, 0.5f);
 
 
-		box.addTriangle(upperLeftFront, (float) 0, (float) 0, upperLeftBack, (float) 0.5, (float) 0, lowerLeftFront, (float) 0, (float) 0.5);
+		box.addTriangle(upperLeftBack, 0.0f, 0.0f, upperLeftFront, 0.0f, 0.5f, upperRightBack, 0.5f, 0.0f);
 
-		box.addTriangle(upperLeftBack, (float) 0.5, (float) 0, lowerLeftBack, (float) 0.5, (float) 0.5, lowerLeftFront, (float) 0, (float) 0.5);
+		box.addTriangle(upperRightBack, 0.5f, 0.0f, upperLeftFront, 0.0f, 0.5f, upperRightFront, 0.5f, 0.5f);
 
 
-		box.addTriangle(upperRightFront, (float) 0, (float) 0, lowerRightFront, (float) 0, (float) 0.5, upperRightBack, (float) 0.5, (float) 0);
+		box.addTriangle(lowerLeftBack, 0.0f, 0.0f, lowerRightBack, 0.5f, 0.0f, lowerLeftFront, 0.0f, 0.5f);
 
-		box.addTriangle(upperRightBack, (float) 0.5, (float) 0, lowerRightFront, (float) 0, (float) 0.5, lowerRightBack, (float) 0.5, (float) 0.5);
+		box.addTriangle(lowerRightBack, 0.5f, 0.0f, lowerRightFront, 0.5f, 0.5f, lowerLeftFront, 0.0f, 0.5f);
+
+
+		box.addTriangle(upperLeftFront, 0.0f, 0.0f, upperLeftBack, 0.5f, 0.0f, lowerLeftFront, 0.0f, 0.5f);
+
+		box.addTriangle(upperLeftBack, 0.5f, 0.0f, lowerLeftBack, 0.5f, 0.5f, lowerLeftFront, 0.0f, 0.5f);
+
+
+		box.addTriangle(upperRightFront, 0.0f, 0.0f, lowerRightFront, 0.0f, 0.5f, upperRightBack, 0.5f, 0.0f);
+
+		box.addTriangle(upperRightBack, 0.5f, 0.0f, lowerRightFront, 0.0f, 0.5f, lowerRightBack, 0.5f, 0.5f);
 		box.build();
 		
 		return box;
