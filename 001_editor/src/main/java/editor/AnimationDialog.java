@@ -618,7 +618,7 @@ public class AnimationDialog extends JDialog implements ListSelectionListener, A
                 resetBtn.setEnabled(false);
             }
             else if(ew.objects.get(ew.selectedItem).getType() == EditorObject.TYPE_OBJ) {
-                // Type 2 is OBJ, which carries no animation data, so the list stays empty.
+                // OBJ carries no animation data, so the list stays empty.
                 animationEditing = false;
                 animationLbl.setText("OBJ File. Animation not supported.");
                 animationLbl.setSize(animationLbl.getPreferredSize());
